@@ -1,0 +1,251 @@
+package com.brabevia.a.library.ui.act;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mmkv.MMKV;
+import com.brabevia.a.library.R;
+import com.brabevia.a.library.base.YABaseActivity;
+import com.brabevia.a.library.bean.Y_ImageBeam;
+import com.brabevia.a.library.dialog.DialogUtils;
+import com.brabevia.a.library.ui.ada.Y_Publish_FloorVAdapter;
+import com.brabevia.a.library.ui.face.ISkill;
+import com.brabevia.a.library.ui.pictureselection.PictureSelectorConfig;
+import com.brabevia.picture.lib.PictureSelector;
+import com.brabevia.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Post editor with a text limited to 50 characters and a 3-column photo grid capped at 9 entries.
+ */
+public class Y_Publish_FloorActivity extends YABaseActivity {
+    RecyclerView photo_rv;
+    Y_Publish_FloorVAdapter vAdapter;
+    ArrayList<Y_ImageBeam> imageBeams;
+    TextView title_more;
+    EditText y_chang_edt;
+    ImageView fabu_iv;
+    TextView moren_iv, change_iv, eat_iv;
+    TextView edt_num_tv;
+    private String path = "";
+
+    @Override
+    protected void initTitle() {
+
+    }
+
+    @Override
+    protected int initRootView() {
+        return R.layout.y_publish_flooractivity;
+    }
+
+    @Override
+    protected void initViews() {
+        photo_rv = findViewById(R.id.photo_rv);
+        title_more = findViewById(R.id.title_more);
+        y_chang_edt = findViewById(R.id.y_chang_edt);
+        edt_num_tv = findViewById(R.id.edt_num_tv);
+        fabu_iv = findViewById(R.id.fabu_iv);
+        moren_iv = findViewById(R.id.moren_iv);
+        eat_iv = findViewById(R.id.eat_iv);
+        change_iv = findViewById(R.id.change_iv);
+    }
+
+    @Override
+    protected void initData() {
+        y_chang_edt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Up to 50 characters, the counter shows the current length, for example "12/50".
+                if (s.length() <= 50) {
+                    edt_num_tv.setText(s.length() + "/50");
+                } else {
+                    edt_num_tv.setText(s.toString().substring(0, 49));
+                    Toast.makeText(Y_Publish_FloorActivity.this, "输入内容最多50", Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+        });
+        vAdapter = new Y_Publish_FloorVAdapter(9);
+        photo_rv.setLayoutManager(new GridLayoutManager(this, 3));
+        imageBeams = new ArrayList<>();
+        // The list starts with one empty entry that serves as the slot tapped to add photos.
+        imageBeams.add(new Y_ImageBeam());
+        photo_rv.setAdapter(vAdapter);
+        vAdapter.setImageBeams(imageBeams);
+        vAdapter.setOnClickListener(new Y_Publish_FloorVAdapter.OnItemClick() {
+            @Override
+            public void OnItemClick(int position) {
+                // This last tapped index is also the index that the upload result and the delete
+                // action work on.
+                chick_position = position;
+                // Requests only the remaining capacity, for example a maximum of 9 with 3 entries
+                // asks for up to 6 pictures. 188 is the request code checked in onActivityResult.
+                PictureSelectorConfig.initMultiConfig(Y_Publish_FloorActivity.this, vAdapter.getMax_position() - imageBeams.size(), 188);
+
+            }
+        });
+        // The long press is on the whole RecyclerView, so deletion removes the entry at
+        // chick_position from the last item tap.
+        photo_rv.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                DialogUtils.getInstance().showToastDialog(Y_Publish_FloorActivity.this,
+                        "温馨提示",
+                        "确定删除当前照片吗？",
+                        "取消",
+                        "删除",
+                        true, new DialogUtils.DialogTwoBtnClickListener() {
+                            @Override
+                            public void OnLeftBtnClick(List<String> strings) {
+
+                            }
+
+                            @Override
+                            public void OnRightBtnClick(List<String> strings) {
+                                // Below the maximum, and unless the tapped index is the last
+                                // possible one, an empty slot is appended before the removal so an
+                                // add slot stays at the end.
+                                if (imageBeams.size() < vAdapter.getMax_position()) {
+                                    if (chick_position != vAdapter.getMax_position() - 1) {
+                                        imageBeams.add(new Y_ImageBeam());
+                                    }
+                                }
+                                imageBeams.remove(chick_position);
+                                // Routes the refresh through the handler so notifyDataSetChanged
+                                // runs on the main thread.
+                                handler.obtainMessage().sendToTarget();
+                            }
+                        });
+                return true;
+            }
+        });
+    }
+
+    private int chick_position = 0;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            // 图片选择结果回调
+            switch (requestCode) {
+                case 188:
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    // Only compressed media are used, and others in the selection are ignored.
+                    // Each hands its compressed path to the ISkill implementation found at
+                    // /app/ISkillImpl.
+                    for (LocalMedia media : selectList) {
+                        if (media.isCompressed()) {
+                            ISkill skill = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
+                            skill.getQNTk(media.getCompressPath(), false);
+                            new Thread(() -> {
+                                try {
+                                    // The URL is read from UPIMage only after a 1500 ms pause on a
+                                    // background thread.
+                                    Thread.sleep(1500);
+                                    imageBeams.get(chick_position).setImg_url(MMKV.defaultMMKV().decodeString("UPIMage"));
+                                    // A new empty slot is added only when the filled entry was the
+                                    // trailing slot and the list is below the maximum. With a
+                                    // maximum of 9, filling index 8 adds nothing, leaving 9
+                                    // photos.
+                                    if (chick_position == imageBeams.size() - 1) {
+                                        if (imageBeams.size() < vAdapter.getMax_position()) {
+
+                                            if (chick_position != vAdapter.getMax_position() - 1) {
+                                                imageBeams.add(new Y_ImageBeam());
+                                            }
+
+                                        }
+                                    }
+                                    // The refresh goes through the handler because this runs off
+                                    // the main thread.
+                                    handler.obtainMessage().sendToTarget();
+                                } catch (InterruptedException interruptedException) {
+                                    interruptedException.printStackTrace();
+                                }
+                            }).start();
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void initListener() {
+        y_chang_edt.setOnClickListener(this);
+        fabu_iv.setOnClickListener(this);
+        moren_iv.setOnClickListener(this);
+        eat_iv.setOnClickListener(this);
+        change_iv.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.fabu_iv) {
+            // Publishing requires at least one character of text.
+            if (y_chang_edt.getText().toString().length() <= 0) {
+                Toast.makeText(this, "请输入发布的内容", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Toast.makeText(this, "发布成功，请等待审核通过！", Toast.LENGTH_SHORT).show();
+            finish();
+            onBackPressedAct(this);
+        } else if (v.getId() == R.id.moren_iv) {
+            // The three tag buttons act as a single choice: the tapped one gets ff546dee_26_bg and
+            // the others gradient_ffd0d6f7.
+            moren_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.ff546dee_26_bg));
+            eat_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.gradient_ffd0d6f7));
+            change_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.gradient_ffd0d6f7));
+
+        } else if (v.getId() == R.id.eat_iv) {
+            moren_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.gradient_ffd0d6f7));
+            eat_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.ff546dee_26_bg));
+            change_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.gradient_ffd0d6f7));
+        } else if (v.getId() == R.id.change_iv) {
+            moren_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.gradient_ffd0d6f7));
+            eat_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.gradient_ffd0d6f7));
+            change_iv.setBackground(AppCompatResources.getDrawable(this, R.drawable.ff546dee_26_bg));
+        }
+
+    }
+
+    /**
+     * Created with the activity on the main thread, so handled messages run there and may touch
+     * the adapter.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            vAdapter.notifyDataSetChanged();
+        }
+    };
+}
