@@ -1,6 +1,5 @@
 package com.example.templemodule.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,15 +8,17 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.brabevia.a.library.dialog.DialogUtils;
 import com.example.templemodule.R;
 import com.example.templemodule.utils.AppUtils;
-import com.example.templemodule.utils.DialogUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class AboutActivity extends AppCompatActivity {
@@ -65,10 +66,13 @@ public class AboutActivity extends AppCompatActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         tv_upadeBtn.setOnClickListener(v -> {
             //检查更新
-            DialogUtils.getInstance().showToastDialog(AboutActivity.this, "温馨提示", "当前已是最新版本，无需更新升级!", "取消", "确定", true, new DialogInterface.OnClickListener() {
+            DialogUtils.getInstance().showToastDialog(AboutActivity.this, "温馨提示", "当前已是最新版本，无需更新升级!", "取消", "确定", true, new DialogUtils.DialogTwoBtnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
+                public void OnLeftBtnClick(List<String> list) {
+                }
 
+                @Override
+                public void OnRightBtnClick(List<String> list) {
                 }
             });
 

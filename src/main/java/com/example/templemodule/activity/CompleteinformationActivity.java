@@ -20,12 +20,13 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.templemodule.ISkill;
 import com.example.templemodule.R;
-import com.example.templemodule.bean.YA_RegisterBean;
-import com.example.templemodule.bean.YA_UserInfoBean;
-import com.example.templemodule.db.DbUtils;
-import com.example.templemodule.utils.CustomToast;
+import com.brabevia.a.library.YAMainActivity;
+import com.brabevia.a.library.bean.RegisterBean;
+import com.brabevia.a.library.bean.UserInfoBean;
+import com.brabevia.a.library.db.DbUtils;
+import com.brabevia.a.library.dialog.LoadingDialog;
+import com.brabevia.a.library.utils.CustomToast;
 import com.example.templemodule.utils.GlideEngine;
-import com.example.templemodule.utils.LoadingDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -72,14 +73,14 @@ public class CompleteinformationActivity extends AppCompatActivity implements Vi
                     ts=false;
 
                     //注册成功
-                    YA_RegisterBean bean=new YA_RegisterBean();
+                    RegisterBean bean=new RegisterBean();
                     bean.setNick_name(et_nickname.getText().toString());
                     bean.setPhone(phone);
                     bean.setSex(String.valueOf(sex));
                     bean.setHeader_img(header_img);
                     boolean isRegister=dbUtils.register(bean);
                     if (isRegister){
-                        YA_UserInfoBean userInfoBean = dbUtils.login(phone);
+                        UserInfoBean userInfoBean = dbUtils.login(phone);
                         if (userInfoBean != null){
                             MMKV.defaultMMKV().encode("is_login",true);
                             MMKV.defaultMMKV().encode("phone",phone);
@@ -90,7 +91,7 @@ public class CompleteinformationActivity extends AppCompatActivity implements Vi
                         }
                         new Handler().postDelayed(()-> {
                             LoadingDialog.closeDialog();
-                            startActivity(new Intent(CompleteinformationActivity.this, TempleMainActivity.class));
+                            startActivity(new Intent(CompleteinformationActivity.this, YAMainActivity.class));
                             finish();
                         }, 3000);
                     }
@@ -202,7 +203,7 @@ public class CompleteinformationActivity extends AppCompatActivity implements Vi
                         // leaves the loading dialog open.
                         if (o=="1"){
                             //注册成功
-                            YA_RegisterBean bean=new YA_RegisterBean();
+                            RegisterBean bean=new RegisterBean();
                             bean.setNick_name(et_nickname.getText().toString());
                             bean.setPhone(phone);
                             bean.setSex(String.valueOf(sex));
@@ -211,7 +212,7 @@ public class CompleteinformationActivity extends AppCompatActivity implements Vi
                             // s_user_id for the session keys.
                             boolean isRegister=dbUtils.register(bean);
                             if (isRegister){
-                                YA_UserInfoBean userInfoBean = dbUtils.login(phone);
+                                UserInfoBean userInfoBean = dbUtils.login(phone);
                                 // Session keys are written only when the read-back finds the user.
                                 // The main screen still opens either way once registration
                                 // succeeded.
@@ -227,7 +228,7 @@ public class CompleteinformationActivity extends AppCompatActivity implements Vi
                                 // screen finishes.
                                 new Handler().postDelayed(()-> {
                                     LoadingDialog.closeDialog();
-                                    startActivity(new Intent(CompleteinformationActivity.this, TempleMainActivity.class));
+                                    startActivity(new Intent(CompleteinformationActivity.this, YAMainActivity.class));
                                     finish();
                                 }, 3000);
                             }

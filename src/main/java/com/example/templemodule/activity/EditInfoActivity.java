@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.templemodule.R;
-import com.example.templemodule.bean.YA_UserInfoBean;
-import com.example.templemodule.db.DbUtils;
+import com.brabevia.a.library.bean.UserInfoBean;
+import com.brabevia.a.library.db.DbUtils;
 import com.example.templemodule.utils.AppUtils;
-import com.example.templemodule.utils.CustomToast;
+import com.brabevia.a.library.utils.CustomToast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
 
@@ -27,7 +27,7 @@ public class EditInfoActivity extends AppCompatActivity {
     private int type = 1;//1昵称 2 签名
     private TextView tv_title;
     private EditText et_content;
-    private YA_UserInfoBean userInfo;
+    private UserInfoBean userInfo;
     private DbUtils dbUtils;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

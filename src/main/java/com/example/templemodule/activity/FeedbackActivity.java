@@ -18,11 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.templemodule.R;
 import com.example.templemodule.adapter.GridViewAdapter;
 import com.example.templemodule.utils.AppUtils;
-import com.example.templemodule.utils.CustomToast;
-import com.example.templemodule.utils.DialogUtils;
+import com.brabevia.a.library.dialog.DialogUtils;
+import com.brabevia.a.library.dialog.LoadingDialog;
+import com.brabevia.a.library.utils.CustomToast;
+import com.brabevia.a.library.utils.StringUtils;
 import com.example.templemodule.utils.FeedBack_PopupWindows;
 import com.example.templemodule.utils.GlideEngine;
-import com.example.templemodule.utils.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -86,7 +87,7 @@ public class FeedbackActivity extends AppCompatActivity {
         title_more_tv.setOnClickListener(mView -> {
             // An empty description stops submission with a toast, before any loading dialog is
             // shown.
-            if (AppUtils.isTxtNull(et_txt.getText().toString())) {
+            if (StringUtils.isTxtNull(et_txt.getText().toString())) {
                 CustomToast.INSTANCE.showToast(this, "请输入反馈类型描述");
                 return;
             }

@@ -17,14 +17,14 @@ import com.brabevia.a.library.bean.RegisterBean;
 import com.brabevia.a.library.bean.UserInfoBean;
 import com.brabevia.a.library.db.DbUtils;
 import com.brabevia.a.library.dialog.LoadingDialog;
-import com.brabevia.a.library.ui.face.ISkill;
+import com.example.templemodule.ISkill;
 import com.brabevia.a.library.ui.pictureselection.PictureSelectorConfig;
 import com.brabevia.a.library.utils.AppManager;
 import com.brabevia.a.library.utils.CustomToast;
 import com.brabevia.a.library.utils.GlideRoundTransUtils;
 import com.brabevia.a.library.utils.StringUtils;
-import com.brabevia.picture.lib.PictureSelector;
-import com.brabevia.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +149,7 @@ public class YACompleteinformation extends YABaseActivity {
                 LoadingDialog.closeDialog();
                 AppManager.getInstance().finishActivity(YALogInCode.class);
                 AppManager.getInstance().finishActivity(YARegisterCode.class);
+                AppManager.getInstance().finishActivity(Y_ChangeSex_Activity.class);
                 if (!AppManager.getInstance().isExistMainActivity("YAMainActivity")) {
                     AppManager.getInstance().jumpActivity(this, YAMainActivity.class,null);
                 }

@@ -17,14 +17,15 @@ import com.brabevia.a.library.bean.MaoBean;
 import com.brabevia.a.library.bean.MaoListBean;
 import com.brabevia.a.library.bean.TrueBean;
 import com.brabevia.a.library.ui.ada.TrueWOrdDetailAdapter;
-import com.brabevia.a.library.ui.face.ISkill;
+import com.example.templemodule.ISkill;
 import com.brabevia.a.library.ui.intfac.OnClickListener;
+import com.brabevia.a.library.ui.intfac.OnClickStringListener;
 import com.brabevia.a.library.ui.pictureselection.PictureSelectorConfig;
 import com.brabevia.a.library.ui.popwindows.True_Words_PopupWindows;
 import com.brabevia.a.library.ui.popwindows.Video_PopupWindows;
 import com.brabevia.a.library.utils.FileSizeUtils;
-import com.brabevia.picture.lib.PictureSelector;
-import com.brabevia.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,9 +83,9 @@ public class YA_HistoryActivity extends YABaseActivity {
         }
         adapter.notifyDataSetChanged();
 
-        adapter.setClickStringListener(new TrueWOrdDetailAdapter.ClickStringListener() {
+        adapter.setClickStringListener(new OnClickStringListener() {
             @Override
-            public void OnStringListener(String title) {
+            public void onItemClick(String title) {
                 // The title is kept in a field because the picked video arrives later, in
                 // onActivityResult, which writes this title into the history record.
                 YA_HistoryActivity.this.title = title;
@@ -142,7 +143,7 @@ public class YA_HistoryActivity extends YABaseActivity {
             // becomes "1700000000". This holds while the clock value has 13 digits.
             maoBeans.setTime(String.valueOf(System.currentTimeMillis()).substring(0, 10));
             maoBeans.setTitle(title);
-            maoBeans.setTime(MMKV.defaultMMKV().decodeString("voice"));
+            maoBeans.setUrl(MMKV.defaultMMKV().decodeString("voice"));
             maoBean.getArrayList().add(maoBeans);
             MMKV.defaultMMKV().encode("HISTPORY", new Gson().toJson(maoBean));
 

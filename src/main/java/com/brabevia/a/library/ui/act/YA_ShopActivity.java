@@ -21,6 +21,7 @@ import com.brabevia.a.library.base.YABaseActivity;
 import com.brabevia.a.library.bean.TrueBean;
 import com.brabevia.a.library.ui.ada.TrueWOrdDetailAdapter;
 import com.brabevia.a.library.ui.intfac.ITurntableListener;
+import com.brabevia.a.library.ui.intfac.OnClickStringListener;
 import com.brabevia.a.library.utils.AppManager;
 import com.brabevia.a.library.views.TurntableView;
 
@@ -171,9 +172,9 @@ public class YA_ShopActivity extends YABaseActivity {
         }));
         adapter = new TrueWOrdDetailAdapter();
         ya_true_rv.setAdapter(adapter);
-        adapter.setClickStringListener(new TrueWOrdDetailAdapter.ClickPositionDateListener() {
+        adapter.setClickStringListener(new OnClickStringListener() {
             @Override
-            public void clickItem(String detail) {
+            public void onItemClick(String detail) {
                 title = detail;
             }
         });

@@ -22,10 +22,10 @@ import com.brabevia.a.library.base.YABaseActivity;
 import com.brabevia.a.library.bean.Y_ImageBeam;
 import com.brabevia.a.library.dialog.DialogUtils;
 import com.brabevia.a.library.ui.ada.Y_Publish_FloorVAdapter;
-import com.brabevia.a.library.ui.face.ISkill;
+import com.example.templemodule.ISkill;
 import com.brabevia.a.library.ui.pictureselection.PictureSelectorConfig;
-import com.brabevia.picture.lib.PictureSelector;
-import com.brabevia.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,14 +16,14 @@ import com.brabevia.a.library.db.PreferencesUtils;
 import com.brabevia.a.library.dialog.DialogUtils;
 import com.brabevia.a.library.dialog.LoadingDialog;
 import com.brabevia.a.library.ui.act.RecordListActivity;
-import com.brabevia.a.library.ui.act.YAAboutApp;
-import com.brabevia.a.library.ui.act.YAFeedback;
 import com.brabevia.a.library.ui.act.YALogInCode;
 import com.brabevia.a.library.ui.act.YA_HistoryActivity;
-import com.brabevia.a.library.ui.face.ISkill;
+import com.example.templemodule.ISkill;
 import com.brabevia.a.library.utils.AppManager;
 import com.brabevia.a.library.utils.CustomToast;
 import com.brabevia.a.library.utils.GlideRoundTransUtils;
+import com.example.templemodule.activity.AboutActivity;
+import com.example.templemodule.activity.FeedbackActivity;
 
 import java.util.List;
 import java.util.Random;
@@ -110,9 +110,9 @@ public class Fragment3 extends YABaseFragment {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fk_tv) {//意见反馈
-            AppManager.getInstance().jumpActivity(getActivity(), YAFeedback.class, null);
+            AppManager.getInstance().jumpActivity(getActivity(), FeedbackActivity.class, null);
         } else if (v.getId() == R.id.version_tv) {//关于版本
-            AppManager.getInstance().jumpActivity(getActivity(), YAAboutApp.class, null);
+            AppManager.getInstance().jumpActivity(getActivity(), AboutActivity.class, null);
         } else if (v.getId() == R.id.i_crete_tv) {//我的存档
             AppManager.getInstance().jumpActivity(getActivity(), YA_HistoryActivity.class, null);
         } else if (v.getId() == R.id.history_tv) {//历史成交
