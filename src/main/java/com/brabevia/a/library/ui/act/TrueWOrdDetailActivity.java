@@ -96,13 +96,7 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
         }
         adapter = new TrueWOrdDetailAdapter();
         ya_true_rv.setAdapter(adapter);
-        // The key follows type1. An empty string means no list is stored, so the adapter keeps its
-        // initial contents.
-        String localstring = MMKV.defaultMMKV().decodeString(type1 == 1 ? "TrueBean" : "TrueBean1", "");
-        if (!localstring.isEmpty()) {
-            TrueBean TrueBeanStr = new Gson().fromJson(localstring, TrueBean.class);
-            adapter.setLists(TrueBeanStr.getLists());
-        }
+        loadLists();
         adapter.setClickStringListener(txt -> {
             // Remembered so onMessageEvent can label the history entry with the prompt tapped most
             // recently.
@@ -115,6 +109,25 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
                 }
             });
         });
+    }
+
+    /**
+     * Also on return from YA_Custom_Activity, so a wheel saved there shows.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadLists();
+    }
+
+    private void loadLists() {
+        // The key follows type1. An empty string means no list is stored, so the adapter keeps its
+        // initial contents.
+        String localstring = MMKV.defaultMMKV().decodeString(type1 == 1 ? "TrueBean" : "TrueBean1", "");
+        if (!localstring.isEmpty()) {
+            TrueBean TrueBeanStr = new Gson().fromJson(localstring, TrueBean.class);
+            adapter.setLists(TrueBeanStr.getLists());
+        }
     }
 
     @Override
