@@ -18,10 +18,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,9 +67,29 @@ public abstract class AppTestSupport {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        return started(Robolectric.buildActivity(cls, intent).setup()).get();
+    }
+
+    /** Screens started by a test are closed after it, as the app closes them. */
+    protected static <T extends Activity> ActivityController<T> started(ActivityController<T> controller) {
+        controllers.add(controller);
         waitMs(100);
-        return activity;
+        return controller;
+    }
+
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
+            controller.destroy();
+        }
+        controllers.clear();
+    }
+
+    /** The gallery ignores a second opening within 800 ms, as a double tap. */
+    protected static void afterAWhile() throws InterruptedException {
+        Thread.sleep(850);
     }
 
     /** Lets the main thread run what is due within ms. */

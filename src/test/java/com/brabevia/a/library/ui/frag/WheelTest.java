@@ -96,8 +96,8 @@ public class WheelTest extends AppTestSupport {
 
     @Test
     public void ownWheelFormCountsCutsChecksAndSavesIntoTheListItCameFrom() {
-        ActivityController<TrueWOrdDetailActivity> list = Robolectric.buildActivity(TrueWOrdDetailActivity.class,
-                new Intent().putExtras(extras("type", 2))).setup();
+        ActivityController<TrueWOrdDetailActivity> list = started(Robolectric.buildActivity(TrueWOrdDetailActivity.class,
+                new Intent().putExtras(extras("type", 2))).setup());
         assertEquals(0, rows(list.get().findViewById(R.id.ya_true_rv)).size());
         click(list.get(), R.id.ya_true_iv);
         Intent form = next(list.get());
@@ -131,7 +131,7 @@ public class WheelTest extends AppTestSupport {
 
     @Test
     public void shopWheelSpinsThreeCategoriesAndItsCustomTabListsOwnWheels() {
-        ActivityController<YA_ShopActivity> controller = Robolectric.buildActivity(YA_ShopActivity.class).setup();
+        ActivityController<YA_ShopActivity> controller = started(Robolectric.buildActivity(YA_ShopActivity.class).setup());
         YA_ShopActivity shop = controller.get();
         click(shop, R.id.iv_node);
         waitMs(2000);
