@@ -24,6 +24,7 @@ import com.brabevia.a.library.dialog.DialogUtils;
 import com.brabevia.a.library.ui.ada.Y_Publish_FloorVAdapter;
 import com.example.templemodule.ISkill;
 import com.brabevia.a.library.ui.pictureselection.PictureSelectorConfig;
+import com.brabevia.a.library.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -85,7 +86,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                 if (s.length() <= 50) {
                     edt_num_tv.setText(s.length() + "/50");
                 } else {
-                    edt_num_tv.setText(s.toString().substring(0, 49));
+                    y_chang_edt.setText(s.toString().substring(0, 50));
                     Toast.makeText(Y_Publish_FloorActivity.this, "输入内容最多50", Toast.LENGTH_SHORT).show();
 
                 }
@@ -129,13 +130,10 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
 
                             @Override
                             public void OnRightBtnClick(List<String> strings) {
-                                // Below the maximum, and unless the tapped index is the last
-                                // possible one, an empty slot is appended before the removal so an
-                                // add slot stays at the end.
-                                if (imageBeams.size() < vAdapter.getMax_position()) {
-                                    if (chick_position != vAdapter.getMax_position() - 1) {
-                                        imageBeams.add(new Y_ImageBeam());
-                                    }
+                                // When the list is full of photos (no add slot), an empty slot is
+                                // appended before the removal so an add slot stays at the end.
+                                if (!StringUtils.isTxtNull(imageBeams.get(imageBeams.size() - 1).getImg_url())) {
+                                    imageBeams.add(new Y_ImageBeam());
                                 }
                                 imageBeams.remove(chick_position);
                                 // Routes the refresh through the handler so notifyDataSetChanged
