@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +81,14 @@ public abstract class AppTestSupport {
     }
 
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Each test is a new run of the app: the gallery's double-tap clock starts anew. */
+    @Before
+    public void resetGalleryClock() throws ReflectiveOperationException {
+        Field lastClickTime = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0);
+    }
 
     @After
     public void closeScreens() {
@@ -169,6 +180,7 @@ public abstract class AppTestSupport {
 
     /** The gallery the screen opened, with its request code. */
     protected static ShadowActivity.IntentForResult gallery(Activity activity) {
+        next(activity);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
