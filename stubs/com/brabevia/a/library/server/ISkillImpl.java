@@ -49,9 +49,10 @@ public class ISkillImpl implements ISkill {
     public void getPhoneCode(String phone) {
     }
 
+    /** Answers "1" on "register_user" once the call has returned, as the server's answer does. */
     @Override
     public void changeUser(String nickName, String headImg) {
-        LiveEventBus.get("register_user").post("1");
+        LiveEventBus.get("register_user").postDelay("1", 0);
     }
 
     /** A head image goes to "head_url", a post's photo to "UPIMage". */
