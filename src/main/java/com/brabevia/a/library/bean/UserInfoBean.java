@@ -1,14 +1,10 @@
 package com.brabevia.a.library.bean;
 
 /**
- * A registered user.
+ * A registered user: what registering gave, with the id and the signature.
  */
-public class UserInfoBean {
+public class UserInfoBean extends RegisterBean {
     private int s_user_id;
-    private String nick_name;
-    private String phone;
-    private String sex;
-    private String header_img;
     private String sign;
 
     public int getS_user_id() {
@@ -17,38 +13,6 @@ public class UserInfoBean {
 
     public void setS_user_id(int s_user_id) {
         this.s_user_id = s_user_id;
-    }
-
-    public String getNick_name() {
-        return nick_name;
-    }
-
-    public void setNick_name(String nick_name) {
-        this.nick_name = nick_name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
-    public String getHeader_img() {
-        return header_img;
-    }
-
-    public void setHeader_img(String header_img) {
-        this.header_img = header_img;
     }
 
     public String getSign() {
