@@ -15,13 +15,16 @@ unpack() { # $1 = folder of .aar files, $2 = class folder
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
+            if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
         done
         # aapt 1 reads <id name="x"/> in values only as <item type="id" name="x"/>.
-        [ -f "$dir/res/values/values.xml" ] && sed -i 's/<id name=/<item type="id" name=/g' "$dir/res/values/values.xml"
+        if [ -f "$dir/res/values/values.xml" ]; then
+            sed -i 's/<id name=/<item type="id" name=/g' "$dir/res/values/values.xml"
+        fi
     done
 }
 unpack $T/aars/main $T/classes
+# The test folder holds the main AARs too: those are unpacked already and skipped.
 unpack $T/aars/test $T/test-classes
 
 RES=(-S src/main/res)
