@@ -146,10 +146,16 @@ public class WheelTest extends AppTestSupport {
         assertEquals(View.GONE, shop.findViewById(R.id.zp_layout).getVisibility());
         assertEquals(1, rows(shop.findViewById(R.id.ya_true_rv)).size());
         click(shop, R.id.ya_true_iv);
-        assertEquals(3, next(shop).getIntExtra("type", 0));
         controller.pause();
-        saveWheels("TrueBean2", 2);
+        YA_Custom_Activity custom = start(YA_Custom_Activity.class, next(shop));
+        int[] fields = {R.id.name_edt, R.id.name_edt1, R.id.name_edt2, R.id.name_edt3, R.id.name_edt4,
+                R.id.name_edt5, R.id.name_edt6, R.id.name_edt7, R.id.name_edt8};
+        for (int field : fields) {
+            type(custom, field, "项" + field % 10);
+        }
+        click(custom, R.id.title_more);
         controller.resume();
+        assertEquals(2, new Gson().fromJson(mmkv().decodeString("TrueBean2"), TrueBean.class).getLists().size());
         assertEquals(2, rows(shop.findViewById(R.id.ya_true_rv)).size());
         click(shop, R.id.re_iv);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.zp_layout).getVisibility());
