@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabevia.a.library.AppTestSupport;
 import com.brabevia.a.library.R;
