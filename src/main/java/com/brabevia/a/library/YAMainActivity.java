@@ -47,6 +47,13 @@ public class YAMainActivity extends YABaseActivity {
         Fragment3.isSignIn(this);
     }
 
+    /** Back from the sign-in screens (or any other): the "mine" tab shows who is signed in now. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        ((Fragment3) fragments[2]).initData();
+    }
+
     @Override
     protected void initListener() {
         for (int tab : tabs) {

@@ -17,6 +17,8 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +46,18 @@ public class SignInTest extends AppTestSupport {
         return code;
     }
 
+    /** The main screen opened signed out: the sign-in screens cover it until they close. */
+    private static ActivityController<YAMainActivity> signedOutMain() {
+        return started(Robolectric.buildActivity(YAMainActivity.class).setup()).pause().stop();
+    }
+
+    /** Back on the main screen after signing in, its "mine" tab shows that user. */
+    private static YAMainActivity backOnMine(ActivityController<YAMainActivity> main) {
+        main.restart().resume();
+        click(main.get(), R.id.main_tab3);
+        return main.get();
+    }
+
     @Test
     public void aKnownPhoneSignsInAndANewOneGoesOnToRegister() {
         YAMainActivity main = start(YAMainActivity.class, (Intent) null);
@@ -53,7 +67,8 @@ public class SignInTest extends AppTestSupport {
         assertEquals("13900000009", sex.getStringExtra("phoneTxt"));
         assertFalse(mmkv().decodeBool("is_login"));
 
-        code = askCode(start(YAMainActivity.class, (Intent) null), "13800000002");
+        ActivityController<YAMainActivity> signedOut = signedOutMain();
+        code = askCode(signedOut.get(), "13800000002");
         assertTrue(mmkv().decodeBool("is_login"));
         assertEquals("橘子汽水", mmkv().decodeString("nick_name"));
         assertEquals("2", mmkv().decodeString("s_user_id"));
@@ -61,6 +76,9 @@ public class SignInTest extends AppTestSupport {
         assertEquals("13800000002", mmkv().decodeString("phone"));
         assertTrue(code.isFinishing());
         assertNull(next(code));
+        YAMainActivity mine = backOnMine(signedOut);
+        assertEquals("橘子汽水", text(mine, R.id.name_tv));
+        assertEquals("女", text(mine, R.id.sex_tv1));
     }
 
     @Test
@@ -81,7 +99,8 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void completingInformationUploadsTheAvatarRegistersAndReturnsToTheMainScreen() throws Exception {
-        YAMainActivity main = start(YAMainActivity.class, (Intent) null);
+        ActivityController<YAMainActivity> signedOut = signedOutMain();
+        YAMainActivity main = signedOut.get();
         YARegisterCode code = askCode(main, "13900000009");
         Y_ChangeSex_Activity sex = start(Y_ChangeSex_Activity.class, next(code));
         click(sex, R.id.y_man_tv);
@@ -112,6 +131,9 @@ public class SignInTest extends AppTestSupport {
         }
         assertFalse(main.isFinishing());
         assertNull(next(complete));
+        backOnMine(signedOut);
+        assertEquals("新朋友", text(main, R.id.name_tv));
+        assertEquals("男", text(main, R.id.sex_tv1));
     }
 
     private static void signIn(String nick, String sex, int spins) {
