@@ -87,6 +87,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                     edt_num_tv.setText(s.length() + "/50");
                 } else {
                     y_chang_edt.setText(s.toString().substring(0, 50));
+                    y_chang_edt.setSelection(50);
                     Toast.makeText(Y_Publish_FloorActivity.this, "输入内容最多50", Toast.LENGTH_SHORT).show();
 
                 }
@@ -106,14 +107,21 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                 // This last tapped index is also the index that the upload result and the delete
                 // action work on.
                 chick_position = position;
-                // Requests only the remaining capacity, for example a maximum of 9 with 3 entries
-                // asks for up to 6 pictures. 188 is the request code checked in onActivityResult.
-                PictureSelectorConfig.initMultiConfig(Y_Publish_FloorActivity.this, vAdapter.getMax_position() - imageBeams.size(), 188);
+                // Requests only the remaining capacity, for example a maximum of 9 with 3 photos
+                // (the add slot not counted) asks for up to 6 pictures. 188 is the request code
+                // checked in onActivityResult.
+                int photos = 0;
+                for (Y_ImageBeam beam : imageBeams) {
+                    if (!StringUtils.isTxtNull(beam.getImg_url())) {
+                        photos++;
+                    }
+                }
+                PictureSelectorConfig.initMultiConfig(Y_Publish_FloorActivity.this, vAdapter.getMax_position() - photos, 188);
 
             }
         });
-        // The long press is on the whole RecyclerView, so deletion removes the entry at
-        // chick_position from the last item tap.
+        // A long press on a photo cell reaches this listener of the whole RecyclerView, so
+        // deletion removes the entry at chick_position from the last item tap.
         photo_rv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -58,8 +58,11 @@ public class Y_Publish_FloorVAdapter extends RecyclerView.Adapter<Y_Publish_Floo
         if (StringUtils.isTxtNull(url)) {
             Glide.with(holder.itemView).clear(holder.photo_iv);
             holder.photo_iv.setImageResource(R.drawable.y_add_photo);
+            holder.photo_iv.setOnLongClickListener(null);
         } else {
             Glide.with(holder.itemView).load(url).error(R.drawable.ic_placeholder).into(holder.photo_iv);
+            // A long press on a photo is the list's, whose listener offers to delete it.
+            holder.photo_iv.setOnLongClickListener(v -> ((View) holder.itemView.getParent()).performLongClick());
         }
         holder.photo_iv.setOnClickListener(v -> onItemClick.OnItemClick(position));
     }

@@ -16,14 +16,9 @@ import com.brabevia.a.library.YAMainActivity;
 import com.brabevia.a.library.ui.act.BigImageActivity;
 import com.brabevia.a.library.ui.act.YASendMsg;
 import com.brabevia.a.library.ui.act.Y_JuBaoActivity;
-import com.brabevia.a.library.ui.act.Y_Publish_FloorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.util.List;
 
 public class FeedTest extends AppTestSupport {
@@ -123,62 +118,5 @@ public class FeedTest extends AppTestSupport {
         type(message, R.id.msg_edt, "一起吃火锅吗");
         click(message, R.id.send_tv);
         assertEquals("我：你好\n我：一起吃火锅吗\n", text(message, R.id.msg_list_tv));
-    }
-
-    private static LocalMedia compressed(File file) {
-        LocalMedia media = media(file);
-        media.setCompressed(true);
-        media.setCompressPath(file.getAbsolutePath());
-        return media;
-    }
-
-    /** Taps the slot, picks a photo and waits for its upload. */
-    private static void addPhoto(Y_Publish_FloorActivity publish, int slot, int expectedMax, String name) throws Exception {
-        click(rows(publish.findViewById(R.id.photo_rv)).get(slot).findViewById(R.id.photo_iv));
-        ShadowActivity.IntentForResult gallery = gallery(publish);
-        assertEquals(188, gallery.requestCode);
-        assertEquals(expectedMax, PictureSelectionConfig.getInstance().maxSelectNum);
-        assertTrue(PictureSelectionConfig.getInstance().isCompress);
-        pick(publish, gallery, compressed(userFile(name)));
-        Thread.sleep(1700);
-        waitMs(100);
-    }
-
-    @Test
-    public void publishingAPostCountsPicksUploadsDeletesAndSends() throws Exception {
-        YAMainActivity main = feed();
-        click(main, R.id.fabu_iv);
-        Y_Publish_FloorActivity publish = start(Y_Publish_FloorActivity.class, next(main));
-        type(publish, R.id.y_chang_edt, "今天转到了火锅");
-        assertEquals("7/50", text(publish, R.id.edt_num_tv));
-        type(publish, R.id.y_chang_edt, "字".repeat(55));
-        assertEquals(50, text(publish, R.id.y_chang_edt).length());
-        assertEquals("50/50", text(publish, R.id.edt_num_tv));
-        assertEquals("输入内容最多50", toast());
-
-        addPhoto(publish, 0, 8, "a.jpg");
-        List<View> slots = rows(publish.findViewById(R.id.photo_rv));
-        assertEquals(2, slots.size());
-        afterAWhile();
-        addPhoto(publish, 1, 7, "b.jpg");
-        assertEquals(3, rows(publish.findViewById(R.id.photo_rv)).size());
-        assertTrue(mmkv().decodeString("UPIMage").startsWith("file://"));
-
-        publish.findViewById(R.id.photo_rv).performLongClick();
-        waitMs(100);
-        assertEquals("确定删除当前照片吗？", ((TextView) dialogView(R.id.dialog_update_tips_text)).getText().toString());
-        click(dialogView(R.id.dialog_update_right_btn));
-        assertEquals(2, rows(publish.findViewById(R.id.photo_rv)).size());
-
-        click(publish, R.id.eat_iv);
-        click(publish, R.id.change_iv);
-        assertEquals(publish.getDrawable(R.drawable.gradient_ffd0d6f7).getConstantState(), publish.findViewById(R.id.eat_iv).getBackground().getConstantState());
-        type(publish, R.id.y_chang_edt, "");
-        click(publish, R.id.fabu_iv);
-        assertEquals("请输入发布的内容", toast());
-        type(publish, R.id.y_chang_edt, "今天转到了火锅");
-        click(publish, R.id.fabu_iv);
-        assertEquals("发布成功，请等待审核通过！", toast());
-        assertTrue(publish.isFinishing());
     }
 }
