@@ -225,6 +225,8 @@ public class TempleScreensTest extends AppTestSupport {
             CustomDialog user = DialogUtils.getInstance().showSetUserToastDialog(screen, "拍照", "相册", three);
             assertEquals(View.GONE, user.findViewById(R.id.btn1).getVisibility());
             assertEquals("相册", text(user.findViewById(R.id.btn2), R.id.btn2));
+            waitMs(100);
+            assertTrue(user.findViewById(button).getWidth() > 0);
             click(user.findViewById(button));
             assertFalse(user.isShowing());
         }

@@ -61,9 +61,11 @@ public class TurntableView extends View {
         float size = Math.min(getWidth(), getHeight());
         float radius = size / 2;
         oval.set(getWidth() / 2f - radius, getHeight() / 2f - radius, getWidth() / 2f + radius, getHeight() / 2f + radius);
-        paint.setTextSize(size / 16);
         paint.setTextAlign(Paint.Align.CENTER);
         float sweep = 360f / count;
+        // A name stands 0.7 radius from the centre, where its sector is 1.4 radius * tan(sweep / 2)
+        // wide; a little less is left for it. One or two sectors leave room for any name.
+        float room = count > 2 ? 1.2f * radius * (float) Math.tan(Math.toRadians(sweep / 2)) : radius;
         for (int i = 0; i < count; i++) {
             paint.setColor(COLORS[i % 2]);
             canvas.drawArc(oval, -90 + sweep * i, sweep, true, paint);
@@ -74,6 +76,8 @@ public class TurntableView extends View {
             }
             if (i < names.size()) {
                 paint.setColor(TEXT_COLORS[i % 2]);
+                paint.setTextSize(size / 16);
+                paint.setTextSize(size / 16 * Math.min(1, room / paint.measureText(names.get(i))));
                 canvas.drawText(names.get(i), oval.centerX(), oval.top + radius * 0.3f, paint);
             }
             canvas.restore();

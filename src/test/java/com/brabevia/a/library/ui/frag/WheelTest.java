@@ -1,9 +1,13 @@
 package com.brabevia.a.library.ui.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -16,11 +20,13 @@ import com.brabevia.a.library.ui.act.TrueWOrdDetailActivity;
 import com.brabevia.a.library.ui.act.TrueWordsActivity;
 import com.brabevia.a.library.ui.act.YA_Custom_Activity;
 import com.brabevia.a.library.ui.act.YA_ShopActivity;
+import com.brabevia.a.library.views.TurntableView;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,6 +138,7 @@ public class WheelTest extends AppTestSupport {
     public void shopWheelSpinsThreeCategoriesAndItsCustomTabListsOwnWheels() {
         ActivityController<YA_ShopActivity> controller = started(Robolectric.buildActivity(YA_ShopActivity.class).setup());
         YA_ShopActivity shop = controller.get();
+        assertFalse(shop.findViewById(R.id.ya_true_iv).isShown());
         click(shop, R.id.iv_node);
         waitMs(2000);
         assertTrue(toast(), MONEY.contains(toast().replace("转盘选择结果为：", "")));
@@ -144,6 +151,7 @@ public class WheelTest extends AppTestSupport {
         click(shop, R.id.zdy_iv);
         assertEquals(View.GONE, shop.findViewById(R.id.zp_layout).getVisibility());
         assertEquals(1, rows(shop.findViewById(R.id.ya_true_rv)).size());
+        assertTrue(shop.findViewById(R.id.ya_true_iv).isShown());
         click(shop, R.id.ya_true_iv);
         controller.pause();
         YA_Custom_Activity custom = start(YA_Custom_Activity.class, next(shop));
@@ -159,5 +167,23 @@ public class WheelTest extends AppTestSupport {
         click(shop, R.id.re_iv);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.zp_layout).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.ya_true_rv).getVisibility());
+        assertFalse(shop.findViewById(R.id.ya_true_iv).isShown());
+    }
+
+    /** Each name, as drawn, is narrower than its sector where it stands (0.7 radius out). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wheelNamesStayInsideTheirSectors() {
+        TurntableView wheel = start(YA_ShopActivity.class, (Intent) null).findViewById(R.id.turntable1);
+        float room = 2 * 0.7f * wheel.getWidth() / 2 * (float) Math.tan(Math.toRadians(45 / 2f));
+        List<String> drawn = new ArrayList<>();
+        wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                assertTrue(text, paint.measureText(text) < room);
+                drawn.add(text);
+            }
+        });
+        assertEquals(MONEY, drawn);
     }
 }
