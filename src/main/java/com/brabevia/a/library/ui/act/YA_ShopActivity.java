@@ -148,9 +148,8 @@ public class YA_ShopActivity extends YABaseActivity {
                         startAngle,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                         0.5f);
-                // Compound assignment narrows the Float back to int, so the fraction is dropped: 0
-                // plus 725.6 stores 725.
-                startDegree += startAngle;
+                // turn_iv1 rests at startAngle, where the next spin starts: 725.6 leaves 5.6.
+                startDegree = startAngle % 360;
                 rotateAnimation.setDuration(2000);
                 // Without fill-after, turn_iv1 would snap back to its starting angle when the 2000
                 // ms animation ends.
@@ -194,9 +193,9 @@ public class YA_ShopActivity extends YABaseActivity {
     }
 
     /**
-     * Holds the running total of spin angles and is used as the start angle of the next animation.
+     * The angle turn_iv1 rests at, the start angle of the next animation.
      */
-    int startDegree = 0;
+    float startDegree = 0;
 
     @Override
     protected void initListener() {

@@ -128,9 +128,9 @@ public class Fragment1 extends YABaseFragment {
                 public void onStart(Float f) {
                     // Rotates about the image centre, from startDegree to f.
                     RotateAnimation animation = new RotateAnimation(startDegree, f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    // Accumulates and truncates toward zero. With startDegree 0 and f 1234.5, the
-                    // animation runs 0→1234.5 and startDegree becomes 1234.
-                    startDegree = (int) (startDegree + f);
+                    // The pointer rests at f: with startDegree 0 and f 1234.5, the animation runs
+                    // 0→1234.5 and the next one starts from 154.5.
+                    startDegree = f % 360;
                     animation.setDuration(2000);
                     // Keeps the pointer at its final angle after the 2000 ms run instead of
                     // snapping back.
@@ -156,7 +156,7 @@ public class Fragment1 extends YABaseFragment {
     /**
      * Kept for the fragment's lifetime so each spin starts where the last one stopped.
      */
-    int startDegree = 0;
+    float startDegree = 0;
 
     @Override
     protected void initListener() {

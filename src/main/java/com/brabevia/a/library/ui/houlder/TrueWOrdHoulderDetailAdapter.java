@@ -27,10 +27,10 @@ public class TrueWOrdHoulderDetailAdapter extends RecyclerView.ViewHolder {
     ImageView rv_turn_iv;
     TurntableView rv_turntable;
     /**
-     * Accumulated rotation, so each new animation starts from where the previous spin visually
-     * stopped.
+     * The angle the pointer rests at, so each new animation starts from where the previous spin
+     * visually stopped.
      */
-    private int startDegree = 0;
+    private float startDegree = 0;
     ArrayList<Bitmap> bitmaps = new ArrayList<>();
     public TrueWOrdHoulderDetailAdapter(@NonNull View itemView) {
         super(itemView);
@@ -56,9 +56,8 @@ public class TrueWOrdHoulderDetailAdapter extends RecyclerView.ViewHolder {
                         //旋转效果显示 fromDegrees 开始的值  toDegrees结束值
                         RotateAnimation animation = new RotateAnimation(startDegree, degree, Animation.RELATIVE_TO_SELF,
                                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                        // Compound assignment to an int drops the fractional part of the float
-                        // degree.
-                        startDegree += degree;
+                        // The pointer rests at degree, where the next spin starts.
+                        startDegree = degree % 360;
                         animation.setDuration(2000);
                         // Keeps the final angle after the animation ends. Without it the pointer
                         // snaps back to its start.

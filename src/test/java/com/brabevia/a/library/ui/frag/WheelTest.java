@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.animation.Animation;
 
 
 import com.brabevia.a.library.AppTestSupport;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,18 +51,25 @@ public class WheelTest extends AppTestSupport {
         return ((GradientDrawable) main.findViewById(id).getBackground()).getColor().getDefaultColor();
     }
 
+    /** Each spin starts where the pointer rests and turns it forward, at least twice round, to where it stops. */
+    private static float spin(View go, View pointer, float rest) {
+        click(go);
+        Animation turn = pointer.getAnimation();
+        assertEquals(rest, ReflectionHelpers.<Float>getField(turn, "mFromDegrees"), 0.01f);
+        float to = ReflectionHelpers.getField(turn, "mToDegrees");
+        assertTrue(to - rest > 720);
+        waitMs(2000);
+        return to % 360;
+    }
+
     @Test
     public void mainWheelSpinsToTheSectorUnderThePointerAndCategoriesSwitch() {
         YAMainActivity main = start(YAMainActivity.class, (Intent) null);
-        Fragment1 wheel = (Fragment1) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        float rest = 0;
         for (int spin = 1; spin <= 3; spin++) {
-            int before = wheel.startDegree;
-            click(main, R.id.iv_node);
-            // The pointer turns to the angle onStart was given: what startDegree grew by.
-            int pointer = (wheel.startDegree - before) % 360;
-            waitMs(2000);
+            rest = spin(main.findViewById(R.id.iv_node), main.findViewById(R.id.turn_iv), rest);
             String result = text(main, R.id.change_end_tv).replace("转盘选择结果为：", "");
-            assertEquals(DAILY.get(pointer / 45), result);
+            assertEquals(DAILY.get((int) rest / 45), result);
             assertEquals(spin, mmkv().decodeInt("LookNum", 0));
         }
         click(main, R.id.eat_iv);
@@ -139,14 +148,14 @@ public class WheelTest extends AppTestSupport {
         ActivityController<YA_ShopActivity> controller = started(Robolectric.buildActivity(YA_ShopActivity.class).setup());
         YA_ShopActivity shop = controller.get();
         assertFalse(shop.findViewById(R.id.ya_true_iv).isShown());
-        click(shop, R.id.iv_node);
-        waitMs(2000);
-        assertTrue(toast(), MONEY.contains(toast().replace("转盘选择结果为：", "")));
+        float rest = spin(shop.findViewById(R.id.iv_node), shop.findViewById(R.id.turn_iv1), 0);
+        assertEquals("转盘选择结果为：" + MONEY.get((int) rest / 45), toast());
         click(shop, R.id.xzkn_iv);
-        click(shop, R.id.iv_node);
-        waitMs(2000);
-        assertTrue(toast(), DAILY.contains(toast().replace("转盘选择结果为：", "")));
-        assertEquals(2, mmkv().decodeInt("LookNum", 0));
+        for (int spin = 2; spin <= 3; spin++) {
+            rest = spin(shop.findViewById(R.id.iv_node), shop.findViewById(R.id.turn_iv1), rest);
+            assertEquals("转盘选择结果为：" + DAILY.get((int) rest / 45), toast());
+        }
+        assertEquals(3, mmkv().decodeInt("LookNum", 0));
         saveWheels("TrueBean2", 1);
         click(shop, R.id.zdy_iv);
         assertEquals(View.GONE, shop.findViewById(R.id.zp_layout).getVisibility());
