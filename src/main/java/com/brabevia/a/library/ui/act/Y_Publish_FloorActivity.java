@@ -166,39 +166,44 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only compressed media are used, and others in the selection are ignored.
                     // Each hands its compressed path to the ISkill implementation found at
-                    // /app/ISkillImpl.
-                    for (LocalMedia media : selectList) {
-                        if (media.isCompressed()) {
-                            ISkill skill = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
-                            skill.getQNTk(media.getCompressPath(), false);
-                            new Thread(() -> {
+                    // /app/ISkillImpl, one after another, since UPIMage holds only the last URL.
+                    // The first picture goes into the tapped slot, each next one into the slot after.
+                    int first = chick_position;
+                    new Thread(() -> {
+                        int slot = first;
+                        for (LocalMedia media : selectList) {
+                            if (media.isCompressed()) {
+                                ISkill skill = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
+                                skill.getQNTk(media.getCompressPath(), false);
                                 try {
                                     // The URL is read from UPIMage only after a 1500 ms pause on a
-                                    // background thread.
+                                    // background thread; the list is changed on the main thread.
                                     Thread.sleep(1500);
-                                    imageBeams.get(chick_position).setImg_url(MMKV.defaultMMKV().decodeString("UPIMage"));
-                                    // A new empty slot is added only when the filled entry was the
-                                    // trailing slot and the list is below the maximum. With a
-                                    // maximum of 9, filling index 8 adds nothing, leaving 9
-                                    // photos.
-                                    if (chick_position == imageBeams.size() - 1) {
-                                        if (imageBeams.size() < vAdapter.getMax_position()) {
+                                    String url = MMKV.defaultMMKV().decodeString("UPIMage");
+                                    int at = slot++;
+                                    runOnUiThread(() -> {
+                                        imageBeams.get(at).setImg_url(url);
+                                        // A new empty slot is added only when the filled entry was
+                                        // the trailing slot and the list is below the maximum. With
+                                        // a maximum of 9, filling index 8 adds nothing, leaving 9
+                                        // photos.
+                                        if (at == imageBeams.size() - 1) {
+                                            if (imageBeams.size() < vAdapter.getMax_position()) {
 
-                                            if (chick_position != vAdapter.getMax_position() - 1) {
-                                                imageBeams.add(new Y_ImageBeam());
+                                                if (at != vAdapter.getMax_position() - 1) {
+                                                    imageBeams.add(new Y_ImageBeam());
+                                                }
+
                                             }
-
                                         }
-                                    }
-                                    // The refresh goes through the handler because this runs off
-                                    // the main thread.
-                                    handler.obtainMessage().sendToTarget();
+                                        vAdapter.notifyDataSetChanged();
+                                    });
                                 } catch (InterruptedException interruptedException) {
                                     interruptedException.printStackTrace();
                                 }
-                            }).start();
+                            }
                         }
-                    }
+                    }).start();
                     break;
             }
         }

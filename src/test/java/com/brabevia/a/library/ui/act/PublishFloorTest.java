@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class PublishFloorTest extends AppTestSupport {
 
@@ -28,15 +29,23 @@ public class PublishFloorTest extends AppTestSupport {
         return media;
     }
 
-    /** Taps the slot, picks a photo and waits for its upload. */
-    private static void addPhoto(Y_Publish_FloorActivity publish, int slot, int expectedMax, String name) throws Exception {
+    /** Taps the slot, picks the photos and waits for their uploads, one after another. */
+    private static void addPhoto(Y_Publish_FloorActivity publish, int slot, int expectedMax, String... names) throws Exception {
         click(rows(publish.photo_rv).get(slot).findViewById(R.id.photo_iv));
         ShadowActivity.IntentForResult gallery = gallery(publish);
         assertEquals(188, gallery.requestCode);
         assertEquals(expectedMax, PictureSelectionConfig.getInstance().maxSelectNum);
         assertTrue(PictureSelectionConfig.getInstance().isCompress);
-        pick(publish, gallery, compressed(userFile(name)));
-        Thread.sleep(1700);
+        LocalMedia[] picked = new LocalMedia[names.length];
+        for (int i = 0; i < names.length; i++) {
+            picked[i] = compressed(userFile(names[i]));
+        }
+        pick(publish, gallery, picked);
+        for (String name : names) {
+            Thread.sleep(1550);
+            waitMs(100);
+        }
+        Thread.sleep(150);
         waitMs(100);
     }
 
@@ -83,7 +92,11 @@ public class PublishFloorTest extends AppTestSupport {
         assertEquals(2, rows(publish.photo_rv).size());
         assertEquals("a.jpg", photo(publish, 0));
         assertEquals("add", photo(publish, 1));
-        for (int slot = 1; slot < 9; slot++) {
+        addPhoto(publish, 1, 8, "b.jpg", "c.jpg", "d.jpg");
+        assertEquals(5, rows(publish.photo_rv).size());
+        assertEquals(Arrays.asList("a.jpg", "b.jpg", "c.jpg", "d.jpg", "add"),
+                Arrays.asList(photo(publish, 0), photo(publish, 1), photo(publish, 2), photo(publish, 3), photo(publish, 4)));
+        for (int slot = 4; slot < 9; slot++) {
             addPhoto(publish, slot, 9 - slot, (char) ('a' + slot) + ".jpg");
         }
         assertEquals(9, rows(publish.photo_rv).size());
