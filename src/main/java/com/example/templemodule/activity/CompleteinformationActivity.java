@@ -195,7 +195,7 @@ public class CompleteinformationActivity extends AppCompatActivity implements Vi
                 ISkill impl = (ISkill) ARouter.getInstance().build("/app/MREPhotonovelPerishableImpl").navigation();
                 impl.changeUser(et_nickname.getText().toString(),header_img);
                 // The outcome of changeUser arrives on "register_user". The observer is bound to
-                // this activity's lifecycle.
+                // this activity's lifecycle, and a failed attempt removes it.
                 LiveEventBus.get("register_user").observe(CompleteinformationActivity.this, new Observer<Object>() {
                     @Override
                     public void onChanged(@Nullable Object o) {
@@ -233,6 +233,8 @@ public class CompleteinformationActivity extends AppCompatActivity implements Vi
                                 }, 3000);
                             }
                         }else if (o=="2"){
+                            // A retry observes anew, so this one goes.
+                            LiveEventBus.get("register_user").removeObserver(this);
                             LoadingDialog.closeDialog();
                             CustomToast.INSTANCE.showToast(CompleteinformationActivity.this,"注册失败，请重试");
                         }

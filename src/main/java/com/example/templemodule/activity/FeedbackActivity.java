@@ -70,6 +70,16 @@ public class FeedbackActivity extends AppCompatActivity {
         initListener();
     }
 
+    /** Runs the submission's delay; what is left of it goes when the screen does. */
+    private final Handler handler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        LoadingDialog.closeDialog();
+        super.onDestroy();
+    }
+
     private void initViews() {
         iv_back = findViewById(R.id.iv_back);
         et_txt = findViewById(R.id.et_txt);
@@ -94,7 +104,7 @@ public class FeedbackActivity extends AppCompatActivity {
             LoadingDialog.showLoading(FeedbackActivity.this);
             // The loading dialog stays up for 3000 ms before the confirmation popup appears. A
             // click in the popup closes this screen.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 LoadingDialog.closeDialog();
                 FeedBack_PopupWindows feedBack_PopupWindows = new FeedBack_PopupWindows(FeedbackActivity.this, fl_titleViewBG);
                 feedBack_PopupWindows.setOnClickListener(() -> {

@@ -2,6 +2,7 @@ package com.example.templemodule.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,7 +73,8 @@ public class TempleScreensTest extends AppTestSupport {
 
     @Test
     public void feedbackChoosesATypePicksAndDropsPhotosAndSubmits() throws Exception {
-        FeedbackActivity feedback = start(FeedbackActivity.class, (Intent) null);
+        ActivityController<FeedbackActivity> screen = started(Robolectric.buildActivity(FeedbackActivity.class).setup());
+        FeedbackActivity feedback = screen.get();
         click(feedback, R.id.y_feed_tv3);
         int[] tabs = {R.id.y_feed_tv1, R.id.y_feed_tv2, R.id.y_feed_tv3, R.id.y_feed_tv4};
         for (int tab : tabs) {
@@ -97,6 +101,13 @@ public class TempleScreensTest extends AppTestSupport {
         assertEquals(2, grid(feedback).getChildCount());
 
         type(feedback, R.id.et_txt, "希望增加更多转盘");
+        click(feedback, R.id.title_more_tv);
+        // The phone turns while it sends: the old screen shows nothing more.
+        screen.recreate();
+        waitMs(3000);
+        assertNull(popup());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        feedback = screen.get();
         click(feedback, R.id.title_more_tv);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitMs(3000);

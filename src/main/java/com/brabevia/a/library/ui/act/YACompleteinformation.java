@@ -28,7 +28,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * 完善信息
@@ -86,10 +85,7 @@ public class YACompleteinformation extends YABaseActivity {
         iv_img=findViewById(R.id.iv_img);
         et_text1 = findViewById(R.id.et_text1);
         tv_okBtn = findViewById(R.id.tv_okBtn);
-        String phone="10000000001,10000000002,10000000003,10000000004,10000000005,10000000006,10000000007,10000000007,10000000008,10000000009,10000000010,10000000011,10000000012,10000000013,10000000014";
-        String[] ss=phone.split(",");
-        int ran= new Random().nextInt(15);
-        ((ISkill)ARouter.getInstance().build("/app/ISkillImpl").navigation()).Login(ss[ran],"PASSWORD_PLACEHOLDER");
+        ((ISkill)ARouter.getInstance().build("/app/ISkillImpl").navigation()).Login(phone,"PASSWORD_PLACEHOLDER");
 
     }
 

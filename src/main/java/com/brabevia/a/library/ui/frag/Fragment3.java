@@ -26,7 +26,6 @@ import com.example.templemodule.activity.AboutActivity;
 import com.example.templemodule.activity.FeedbackActivity;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * "Mine" tab: shows the logged-in user's profile from MMKV, plus entry points to feedback, about,
@@ -143,6 +142,8 @@ public class Fragment3 extends YABaseFragment {
                     // The loading dialog is held for 3000 ms before the local session is cleared
                     // and the login screen is opened.
                     LoadingDialog.showLoading();
+                    // Kept for the delayed Runnable: by then this fragment may have left it.
+                    Activity activity = getActivity();
                     // The Handler is created on the click's thread, so the delayed Runnable runs
                     // there too.
                     Handler handler = new Handler();
@@ -150,10 +151,10 @@ public class Fragment3 extends YABaseFragment {
                         @Override
                         public void run() {
                             LoadingDialog.closeDialog();
-                            CustomToast.INSTANCE.showToast(getActivity(), "注销申请已提交!");
-                            PreferencesUtils.clear(getActivity());
+                            CustomToast.INSTANCE.showToast(activity, "注销申请已提交!");
+                            PreferencesUtils.clear(activity);
                             MMKV.defaultMMKV().encode("is_login",false);
-                            isSignIn(getActivity());
+                            isSignIn(activity);
                         }
                     }, 3000);
 
@@ -170,18 +171,13 @@ public class Fragment3 extends YABaseFragment {
     }
 
     /**
-     * With "is_login" true, this signs in through the "/app/ISkillImpl" route using one of the
-     * listed numbers. Otherwise it opens YALogInCode.
+     * With "is_login" true, this signs in through the "/app/ISkillImpl" route with the stored
+     * "phone". Otherwise it opens YALogInCode.
      */
     public static void isSignIn(Activity activity) {
         if (MMKV.defaultMMKV().decodeBool("is_login") ) {
-            String[]phoneList = {"19900000001", "19900000002","19900000003","19900000004","19900000005","19900000006","19900000007","19900000007","19900000008","19900000009","19900000010","19900000011","19900000012","19900000013","19900000014"};
-            Random random = new Random();
-            // nextInt(15) yields 0..14, which must stay within the array's 15 entries or indexing
-            // throws.
-            int index = random.nextInt(15);
             ISkill signIn = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
-            signIn.Login(phoneList[index],"LOGIN_CODE_PLACEHOLDER");
+            signIn.Login(MMKV.defaultMMKV().decodeString("phone"),"LOGIN_CODE_PLACEHOLDER");
         }else {
             AppManager.getInstance().jumpActivity(activity, YALogInCode.class, null);
         }

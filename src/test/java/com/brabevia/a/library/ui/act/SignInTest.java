@@ -188,10 +188,15 @@ public class SignInTest extends AppTestSupport {
         assertEquals(YALogInCode.class.getName(), screen(next(main)));
 
         signIn("橘子汽水", "0", 0);
+        ActivityController<YAMainActivity> turning = started(Robolectric.buildActivity(YAMainActivity.class).setup());
+        main = turning.get();
+        click(main, R.id.main_tab3);
         click(main, R.id.cancel_tv);
         click(dialogView(R.id.dialog_update_right_btn));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(mmkv().decodeBool("is_login"));
+        // The phone turns while the request is sent: the old screen still completes it.
+        turning.recreate();
         waitMs(3000);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("注销申请已提交!", toast());
