@@ -41,11 +41,7 @@ public class PublishFloorTest extends AppTestSupport {
             picked[i] = compressed(userFile(names[i]));
         }
         pick(publish, gallery, picked);
-        for (String name : names) {
-            Thread.sleep(1550);
-            waitMs(100);
-        }
-        Thread.sleep(150);
+        Thread.sleep(1500L * names.length + 200);
         waitMs(100);
     }
 
