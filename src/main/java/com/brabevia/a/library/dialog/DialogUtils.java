@@ -33,9 +33,9 @@ public class DialogUtils {
         CustomDialog dialog = new CustomDialog(context);
 
         View customView = LayoutInflater.from(context).inflate(R.layout.ya_dialog_set_user, null);
-        TextView btn1Text = (TextView) customView.findViewById(R.id.btn1);
-        TextView btn2Text = (TextView) customView.findViewById(R.id.btn2);
-        TextView btn3Text = (TextView) customView.findViewById(R.id.btn3);
+        TextView btn1Text = customView.findViewById(R.id.btn1);
+        TextView btn2Text = customView.findViewById(R.id.btn2);
+        TextView btn3Text = customView.findViewById(R.id.btn3);
 
         btn1Text.setText(btn1);
         btn2Text.setText(btn2);
@@ -103,8 +103,8 @@ public class DialogUtils {
         CustomDialog dialog = new CustomDialog(context);
 
         View customView = LayoutInflater.from(context).inflate(R.layout.dialog_tips_toast, null);
-        TextView tvContent = (TextView) customView.findViewById(R.id.tv_content);
-        TextView tvBtn = (TextView) customView.findViewById(R.id.tv_btn);
+        TextView tvContent = customView.findViewById(R.id.tv_content);
+        TextView tvBtn = customView.findViewById(R.id.tv_btn);
 
         tvContent.setText(content);
         tvBtn.setText(oneBtnText);
@@ -138,9 +138,9 @@ public class DialogUtils {
         CustomDialog dialog = new CustomDialog(context);
 
         View customView = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
-        TextView tvContent = (TextView) customView.findViewById(R.id.dialog_update_tips_text);
-        TextView tvLeftBtn = (TextView) customView.findViewById(R.id.dialog_update_left_btn);
-        TextView tvRightBtn = (TextView) customView.findViewById(R.id.dialog_update_right_btn);
+        TextView tvContent = customView.findViewById(R.id.dialog_update_tips_text);
+        TextView tvLeftBtn = customView.findViewById(R.id.dialog_update_left_btn);
+        TextView tvRightBtn = customView.findViewById(R.id.dialog_update_right_btn);
 
         tvContent.setText(content);
         tvLeftBtn.setText(leftText);

@@ -19,9 +19,9 @@ public class PushActivity extends YABaseActivity {
 
     @Override
     protected void initViews() {
-        y_back_iv = (ImageView) findViewById(R.id.y_back_iv);
-        y_push_iv = (ImageView) findViewById(R.id.y_push_iv);
-        y_push_edt = (EditText) findViewById(R.id.y_push_edt);
+        y_back_iv = findViewById(R.id.y_back_iv);
+        y_push_iv = findViewById(R.id.y_push_iv);
+        y_push_edt = findViewById(R.id.y_push_edt);
 
     }
 

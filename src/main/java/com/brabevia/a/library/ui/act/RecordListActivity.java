@@ -29,9 +29,9 @@ public class RecordListActivity extends YABaseActivity {
 
     @Override
     protected void initViews() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        record_rv = (RecyclerView) findViewById(R.id.record_rv);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        record_rv = findViewById(R.id.record_rv);
+        iv_back = findViewById(R.id.iv_back);
     }
 
     @Override

@@ -66,12 +66,12 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
 
     @Override
     protected void initViews() {
-        title_more = (TextView) findViewById(R.id.title_more);
-        ya_true_iv = (ImageView) findViewById(R.id.ya_true_iv);
-        ya_true_rv = (RecyclerView) findViewById(R.id.ya_true_rv);
-        ya_true_layout = (LinearLayout) findViewById(R.id.ya_true_layout);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        title_more = findViewById(R.id.title_more);
+        ya_true_iv = findViewById(R.id.ya_true_iv);
+        ya_true_rv = findViewById(R.id.ya_true_rv);
+        ya_true_layout = findViewById(R.id.ya_true_layout);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
         //创建布局，设置布局为线性布局
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);
         //初始化布局

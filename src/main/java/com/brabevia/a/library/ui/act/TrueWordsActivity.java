@@ -20,10 +20,10 @@ public class TrueWordsActivity extends YABaseActivity {
 
     @Override
     protected void initViews() {
-        ya_dmx_iv = (ImageView) findViewById(R.id.ya_dmx_iv);
-        ya_change_other_iv = (ImageView) findViewById(R.id.ya_change_other_iv);
-        ya_zxh_iv = (ImageView) findViewById(R.id.ya_zxh_iv);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        ya_dmx_iv = findViewById(R.id.ya_dmx_iv);
+        ya_change_other_iv = findViewById(R.id.ya_change_other_iv);
+        ya_zxh_iv = findViewById(R.id.ya_zxh_iv);
+        iv_back = findViewById(R.id.iv_back);
 
     }
 

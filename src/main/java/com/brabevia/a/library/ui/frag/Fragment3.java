@@ -48,17 +48,17 @@ public class Fragment3 extends YABaseFragment {
 
     @Override
     protected void initView() {
-        fk_tv = (TextView) getActivity().findViewById(R.id.fk_tv);
-        version_tv = (TextView) getActivity().findViewById(R.id.version_tv);
-        login_out_tv = (TextView) getActivity().findViewById(R.id.login_out_tv);
-        cancel_tv = (TextView) getActivity().findViewById(R.id.cancel_tv);
-        history_tv = (TextView) getActivity().findViewById(R.id.history_tv);
-        head_iv = (ImageView) getActivity().findViewById(R.id.head_iv);
-        i_crete_tv = (TextView) getActivity().findViewById(R.id.i_crete_tv);
-        name_tv = (TextView) getActivity().findViewById(R.id.name_tv);
-        sex_tv = (TextView) getActivity().findViewById(R.id.sex_tv1);
-        f3_num_tv = (TextView) getActivity().findViewById(R.id.f3_num_tv);
-        used_layout = (LinearLayout) getActivity().findViewById(R.id.used_layout);
+        fk_tv = getActivity().findViewById(R.id.fk_tv);
+        version_tv = getActivity().findViewById(R.id.version_tv);
+        login_out_tv = getActivity().findViewById(R.id.login_out_tv);
+        cancel_tv = getActivity().findViewById(R.id.cancel_tv);
+        history_tv = getActivity().findViewById(R.id.history_tv);
+        head_iv = getActivity().findViewById(R.id.head_iv);
+        i_crete_tv = getActivity().findViewById(R.id.i_crete_tv);
+        name_tv = getActivity().findViewById(R.id.name_tv);
+        sex_tv = getActivity().findViewById(R.id.sex_tv1);
+        f3_num_tv = getActivity().findViewById(R.id.f3_num_tv);
+        used_layout = getActivity().findViewById(R.id.used_layout);
     }
 
     @Override
