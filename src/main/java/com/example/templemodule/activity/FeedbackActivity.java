@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.example.templemodule.utils.FeedBack_PopupWindows;
 import com.example.templemodule.utils.GlideEngine;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -56,7 +58,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(false)
                 .keyboardEnable(false)
-                .keyboardMode(35)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 .init();
         View view = findViewById(R.id.status_bar);
         ViewGroup.LayoutParams layoutParams= view.getLayoutParams();
@@ -171,7 +173,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     //照片选择，多选模式
                     PictureSelector.create(FeedbackActivity.this)
                             .openGallery(PictureMimeType.ofImage())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .maxSelectNum(9 - mPicList.size())
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .theme(com.luck.picture.lib.R.style.picture_default_style)
@@ -223,7 +225,7 @@ public class FeedbackActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 99 is the request code passed to forResult when the picker opens.
             if (requestCode == 99) {
                 if (data == null) {

@@ -26,6 +26,7 @@ import com.example.templemodule.ISkill;
 import com.brabevia.a.library.ui.pictureselection.PictureSelectorConfig;
 import com.brabevia.a.library.utils.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                 // action work on.
                 chick_position = position;
                 // Requests only the remaining capacity, for example a maximum of 9 with 3 photos
-                // (the add slot not counted) asks for up to 6 pictures. 188 is the request code
+                // (the add slot not counted) asks for up to 6 pictures. The request code is
                 // checked in onActivityResult.
                 int photos = 0;
                 for (Y_ImageBeam beam : imageBeams) {
@@ -116,7 +117,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                         photos++;
                     }
                 }
-                PictureSelectorConfig.initMultiConfig(Y_Publish_FloorActivity.this, vAdapter.getMax_position() - photos, 188);
+                PictureSelectorConfig.initMultiConfig(Y_Publish_FloorActivity.this, vAdapter.getMax_position() - photos, PictureConfig.CHOOSE_REQUEST);
 
             }
         });
@@ -162,7 +163,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only compressed media are used, and others in the selection are ignored.
                     // Each hands its compressed path to the ISkill implementation found at
