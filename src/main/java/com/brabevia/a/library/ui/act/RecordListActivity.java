@@ -40,12 +40,12 @@ public class RecordListActivity extends YABaseActivity {
         // TrueWOrdDetailActivity appends to. An empty string means nothing has been saved yet, so
         // an empty MaoBean is used.
         String localstring = MMKV.defaultMMKV().decodeString("HISTPORY", "");
-        MaoBean maoBeanStr;
+        MaoBean maoBean;
         if (!localstring.isEmpty()) {
-            maoBeanStr = new Gson().fromJson(localstring, MaoBean.class);
+            maoBean = new Gson().fromJson(localstring, MaoBean.class);
 
         } else {
-            maoBeanStr = new MaoBean();
+            maoBean = new MaoBean();
         }
         //创建布局，设置布局为线性布局
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);
@@ -53,18 +53,18 @@ public class RecordListActivity extends YABaseActivity {
         record_rv.setLayoutManager(linearLayout);
         adapter = new RecordListAdapter();
         record_rv.setAdapter(adapter);
-        adapter.setArrayList(maoBeanStr.getArrayList());
+        adapter.setArrayList(maoBean.getArrayList());
         // Position indexes the same list that was handed to the adapter, so the two must stay the
         // same object. Only the url changes per row. "id" is sent as the literal text "id".
         adapter.setOnClickListener(position -> {
             Bundle bundle = new Bundle();
             bundle.putString("id", "id");
-            bundle.putString("url", maoBeanStr.getArrayList().get(position).getUrl());
+            bundle.putString("url", maoBean.getArrayList().get(position).getUrl());
             // This path must match a destination registered with ARouter elsewhere, or navigation
             // finds nothing.
             ARouter.getInstance().build("/app/TRLLethalBalladryUnclogActivity")
                     .withString("id", "id")
-                    .withString("url", maoBeanStr.getArrayList().get(position).getUrl()).navigation();
+                    .withString("url", maoBean.getArrayList().get(position).getUrl()).navigation();
 
         });
     }

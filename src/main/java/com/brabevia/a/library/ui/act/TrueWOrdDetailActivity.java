@@ -53,11 +53,11 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
      * A value of 1 selects the "TrueBean" store and the first title. Any other value selects
      * "TrueBean1" and the second title.
      */
-    int type1 = 1;
+    int type = 1;
     LinearLayout ya_true_layout;
     private String title = "";
-    private File mVoiceFile;
-    private String mVoiceExtStr = "", path = "";
+    private File mVideoFile;
+    private String mVideoSizeStr = "", path = "";
 
     @Override
     protected int initRootView() {
@@ -88,8 +88,8 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
         Bundle bundle = getIntent().getExtras();
         // The extras must be non-null. A missing "type" reads as 0, which takes the same path as
         // 2.
-        type1 = bundle.getInt("type");
-        if (type1 == 1) {
+        type = bundle.getInt("type");
+        if (type == 1) {
             tv_title.setText("大冒险");
         } else {
             tv_title.setText("真心话");
@@ -121,12 +121,12 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
     }
 
     private void loadLists() {
-        // The key follows type1. An empty string means no list is stored, so the adapter keeps its
+        // The key follows type. An empty string means no list is stored, so the adapter keeps its
         // initial contents.
-        String localstring = MMKV.defaultMMKV().decodeString(type1 == 1 ? "TrueBean" : "TrueBean1", "");
+        String localstring = MMKV.defaultMMKV().decodeString(type == 1 ? "TrueBean" : "TrueBean1", "");
         if (!localstring.isEmpty()) {
-            TrueBean TrueBeanStr = new Gson().fromJson(localstring, TrueBean.class);
-            adapter.setLists(TrueBeanStr.getLists());
+            TrueBean trueBean = new Gson().fromJson(localstring, TrueBean.class);
+            adapter.setLists(trueBean.getLists());
         }
     }
 
@@ -145,12 +145,12 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msg) {
         String localstring = MMKV.defaultMMKV().decodeString("HISTPORY", "");
-        MaoBean maoBeanStr;
+        MaoBean maoBean;
         if (!localstring.isEmpty()) {
-            maoBeanStr = new Gson().fromJson(localstring, MaoBean.class);
+            maoBean = new Gson().fromJson(localstring, MaoBean.class);
 
         } else {
-            maoBeanStr = new MaoBean();
+            maoBean = new MaoBean();
         }
         MaoListBean mm = new MaoListBean();
         // Taking the first 10 digits of a 13-digit millisecond time gives epoch seconds, e.g.
@@ -160,8 +160,8 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
         // Uses whatever is stored under "voice" at the moment the event arrives.
         mm.setUrl(MMKV.defaultMMKV().decodeString("voice"));
         // Appends, then rewrites the whole list. Nothing here ever removes entries.
-        maoBeanStr.getArrayList().add(mm);
-        String json = new Gson().toJson(maoBeanStr);
+        maoBean.getArrayList().add(mm);
+        String json = new Gson().toJson(maoBean);
         MMKV.defaultMMKV().encode("HISTPORY", json);
         // Closes the loading dialog opened in onActivityResult.
         LoadingDialog.closeDialog();
@@ -177,12 +177,12 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
                     selectList = PictureSelector.obtainMultipleResult(intent);
                     // Only the first selected item is used.
                     path = PictureSelector.obtainMultipleResult(intent).get(0).getPath();
-                    mVoiceFile = new File(path);
-                    mVoiceExtStr = "" + FileSizeUtils.getFileOrFilesSize(path, 3);
+                    mVideoFile = new File(path);
+                    mVideoSizeStr = "" + FileSizeUtils.getFileOrFilesSize(path, 3);
                     // The loading dialog stays open until onMessageEvent closes it.
                     LoadingDialog.showLoading();
-                    ((ISkill)ARouter.getInstance().build("/app/ISkillImpl").navigation()).getFileQNTk(mVoiceExtStr,"mp4",mVoiceFile);
-                    new Video_PopupWindows(this, ya_true_layout, mVoiceFile).setOnClickListener(new OnClickVoidListener() {
+                    ((ISkill)ARouter.getInstance().build("/app/ISkillImpl").navigation()).getFileQNTk(mVideoSizeStr,"mp4",mVideoFile);
+                    new Video_PopupWindows(this, ya_true_layout, mVideoFile).setOnClickListener(new OnClickVoidListener() {
                         @Override
                         public void onItemClick() {
                         }
@@ -205,7 +205,7 @@ public class TrueWOrdDetailActivity extends YABaseActivity {
         // The bundle stays empty for title_more and iv_back. Only ya_true_iv adds the type.
         Bundle bundle = new Bundle();
         if (v.getId() == R.id.ya_true_iv) {
-            bundle.putInt("type", type1);
+            bundle.putInt("type", type);
             AppManager.getInstance().jumpActivity(this, YA_Custom_Activity.class, bundle);
         } else if (v.getId() == R.id.title_more) {
             AppManager.getInstance().jumpActivity(this, RecordListActivity.class, bundle);

@@ -41,7 +41,7 @@ public class YA_Custom_Activity extends YABaseActivity {
      * Picks the MMKV key an entry is saved under: 1 uses "TrueBean", 2 uses "TrueBean1", and any
      * other value uses "TrueBean2". initViews always replaces this default with the "type" extra.
      */
-    int type1 = 1;
+    int type = 1;
 
     @Override
     protected int initRootView() {
@@ -83,7 +83,7 @@ public class YA_Custom_Activity extends YABaseActivity {
         Bundle basket = getIntent().getExtras(); // 获得Bundle
 
         // getInt returns 0 when "type" is absent, and 0 falls through to the "TrueBean2" key.
-        type1 = basket.getInt("type");
+        type = basket.getInt("type");
 
     }
 
@@ -363,10 +363,10 @@ public class YA_Custom_Activity extends YABaseActivity {
             strings.add(name_edt7.getText().toString());
             strings.add(name_edt8.getText().toString());
 
-            // This is a read-modify-write of the whole stored list under the key chosen by type1.
+            // This is a read-modify-write of the whole stored list under the key chosen by type.
             // The "" default, returned for a missing key, means nothing has been saved yet, so a
             // fresh TrueBean is used.
-            String str = MMKV.defaultMMKV().decodeString(type1 == 1 ? "TrueBean" : type1 == 2 ? "TrueBean1" : "TrueBean2", "");
+            String str = MMKV.defaultMMKV().decodeString(type == 1 ? "TrueBean" : type == 2 ? "TrueBean1" : "TrueBean2", "");
             TrueBean trueBeans;
             if (!str.isEmpty()) {
                 trueBeans = new Gson().fromJson(str, TrueBean.class);
@@ -379,7 +379,7 @@ public class YA_Custom_Activity extends YABaseActivity {
             trueBeans.getLists().add(strings);
             // The key expression must match the one used for the read above. Otherwise the load
             // and the write would touch different lists.
-            MMKV.defaultMMKV().encode(type1 == 1 ? "TrueBean" : type1 == 2 ? "TrueBean1" : "TrueBean2", new Gson().toJson(trueBeans));
+            MMKV.defaultMMKV().encode(type == 1 ? "TrueBean" : type == 2 ? "TrueBean1" : "TrueBean2", new Gson().toJson(trueBeans));
 
             // The screen closes only after the encode call has run.
             finish();

@@ -121,13 +121,13 @@ public class YA_HistoryActivity extends YABaseActivity {
             selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used.
             path = PictureSelector.obtainMultipleResult(data).get(0).getPath();
-            mVoiceFile = new File(path);
-            mVoiceExtStr = FileSizeUtils.getFileOrFilesSize(path, 3) + "";
+            mVideoFile = new File(path);
+            mVideoSizeStr = FileSizeUtils.getFileOrFilesSize(path, 3) + "";
             // The implementation is found at run time through ARouter by the path
             // "/app/ISkillImpl". The cast assumes whatever is registered there implements ISkill.
             ISkill iSkill = (ISkill) ARouter.getInstance().build("/app/ISkillImpl").navigation();
-            iSkill.getFileQNTk(mVoiceExtStr, "mp4", mVoiceFile);
-            new Video_PopupWindows(YA_HistoryActivity.this,  history_layout, mVoiceFile);
+            iSkill.getFileQNTk(mVideoSizeStr, "mp4", mVideoFile);
+            new Video_PopupWindows(YA_HistoryActivity.this,  history_layout, mVideoFile);
 
             // The key is spelled "HISTPORY", and any reader of the history must use this exact
             // spelling. The stored list is loaded, appended to and written back whole.
@@ -150,9 +150,9 @@ public class YA_HistoryActivity extends YABaseActivity {
         }
     }
 
-    private File mVoiceFile;
+    private File mVideoFile;
 
-    private String mVoiceExtStr = "";
+    private String mVideoSizeStr = "";
     private String path = "";
 
     @Override

@@ -107,7 +107,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
             public void OnItemClick(int position) {
                 // This last tapped index is also the index that the upload result and the delete
                 // action work on.
-                chick_position = position;
+                click_position = position;
                 // Requests only the remaining capacity, for example a maximum of 9 with 3 photos
                 // (the add slot not counted) asks for up to 6 pictures. The request code is
                 // checked in onActivityResult.
@@ -122,7 +122,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
             }
         });
         // A long press on a photo cell reaches this listener of the whole RecyclerView, so
-        // deletion removes the entry at chick_position from the last item tap.
+        // deletion removes the entry at click_position from the last item tap.
         photo_rv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -144,7 +144,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                                 if (!StringUtils.isTxtNull(imageBeams.get(imageBeams.size() - 1).getImg_url())) {
                                     imageBeams.add(new Y_ImageBeam());
                                 }
-                                imageBeams.remove(chick_position);
+                                imageBeams.remove(click_position);
                                 // Routes the refresh through the handler so notifyDataSetChanged
                                 // runs on the main thread.
                                 handler.obtainMessage().sendToTarget();
@@ -155,7 +155,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
         });
     }
 
-    private int chick_position = 0;
+    private int click_position = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -169,7 +169,7 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
                     // Each hands its compressed path to the ISkill implementation found at
                     // /app/ISkillImpl, one after another, since UPIMage holds only the last URL.
                     // The first picture goes into the tapped slot, each next one into the slot after.
-                    int first = chick_position;
+                    int first = click_position;
                     new Thread(() -> {
                         int slot = first;
                         for (LocalMedia media : selectList) {

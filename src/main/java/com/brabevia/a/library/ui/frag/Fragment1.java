@@ -143,9 +143,9 @@ public class Fragment1 extends YABaseFragment {
                 public void onEnd(int pos, String string, Float f) {
                     // Counts completed spins under "LookNum". An absent key starts at 0, so the
                     // first spin stores 1.
-                    int today_num = MMKV.defaultMMKV().decodeInt("LookNum", 0);
-                    today_num = today_num + 1;
-                    MMKV.defaultMMKV().encode("LookNum", today_num);
+                    int looknum = MMKV.defaultMMKV().decodeInt("LookNum", 0);
+                    looknum = looknum + 1;
+                    MMKV.defaultMMKV().encode("LookNum", looknum);
                     change_end_tv.setText("转盘选择结果为：" + string);
                 }
             });

@@ -29,7 +29,7 @@ import java.util.List;
 public class FragmentHolder2Adapter extends RecyclerView.ViewHolder {
     RoundImageView head_iv;
     TextView name_tv;
-    TextView sex_tv;
+    TextView time_tv;
     ImageView more_iv;
     TextView content_tv;
     TextView dz_tv;
@@ -40,7 +40,7 @@ public class FragmentHolder2Adapter extends RecyclerView.ViewHolder {
         super(itemView);
         head_iv = itemView.findViewById(R.id.head_iv);
         name_tv = itemView.findViewById(R.id.name_tv);
-        sex_tv = itemView.findViewById(R.id.sex_tv);
+        time_tv = itemView.findViewById(R.id.sex_tv);
         more_iv = itemView.findViewById(R.id.more_iv);
         content_tv = itemView.findViewById(R.id.content_tv);
         dz_tv = itemView.findViewById(R.id.dz_tv);
@@ -61,21 +61,21 @@ public class FragmentHolder2Adapter extends RecyclerView.ViewHolder {
         // Age buckets in milliseconds: up to 5 min, 30 min, 1 h, 2 h, 4 h, 12 h and 24 h. Anything
         // older shows a formatted date. The largest product, 86,400,000, still fits in an int.
         if (dateTime <= 1000 * 5 * 60) {
-            sex_tv.setText("刚刚");
+            time_tv.setText("刚刚");
         } else if (dateTime <= 1000 * 30 * 60) {
-            sex_tv.setText("5分钟前");
+            time_tv.setText("5分钟前");
         } else if (dateTime <= 1000 * 60 * 60) {
-            sex_tv.setText("1小时以内");
+            time_tv.setText("1小时以内");
         } else if (dateTime <= 1000 * 60 * 120) {
-            sex_tv.setText("1小时前");
+            time_tv.setText("1小时前");
         } else if (dateTime <= 1000 * 60 * 240) {
-            sex_tv.setText("2小时前");
+            time_tv.setText("2小时前");
         } else if (dateTime <= 1000 * 60 * 720) {
-            sex_tv.setText("今天");
+            time_tv.setText("今天");
         } else if (dateTime <= 1000 * 60 * 1440) {
-            sex_tv.setText("昨天");
+            time_tv.setText("昨天");
         } else {
-            sex_tv.setText(Y_DateAbaUtil.stampToDate2(Long.parseLong(bean.getS_create_time() + "000")));
+            time_tv.setText(Y_DateAbaUtil.stampToDate2(Long.parseLong(bean.getS_create_time() + "000")));
         }
         content_tv.setText(bean.getContent());
         childTwoAdapter = new YAFragmentChildTwoAdapter();
@@ -89,8 +89,8 @@ public class FragmentHolder2Adapter extends RecyclerView.ViewHolder {
         ada_rv.setAdapter(childTwoAdapter);
         childTwoAdapter.setOnClickStringListener(new OnClickStringListener() {
             @Override
-            public void onItemClick(String NumStr) {
-                onClickStringListener.onItemClick(NumStr);
+            public void onItemClick(String url) {
+                onClickStringListener.onItemClick(url);
             }
         });
         childTwoAdapter.setImages(imgs);
