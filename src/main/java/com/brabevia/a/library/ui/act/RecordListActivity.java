@@ -1,6 +1,5 @@
 package com.brabevia.a.library.ui.act;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,9 +56,6 @@ public class RecordListActivity extends YABaseActivity {
         // Position indexes the same list that was handed to the adapter, so the two must stay the
         // same object. Only the url changes per row. "id" is sent as the literal text "id".
         adapter.setOnClickListener(position -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("id", "id");
-            bundle.putString("url", maoBean.getArrayList().get(position).getUrl());
             // This path must match a destination registered with ARouter elsewhere, or navigation
             // finds nothing.
             ARouter.getInstance().build("/app/TRLLethalBalladryUnclogActivity")

@@ -44,7 +44,6 @@ public class Y_Publish_FloorActivity extends YABaseActivity {
     ImageView fabu_iv;
     TextView moren_iv, change_iv, eat_iv;
     TextView edt_num_tv;
-    private String path = "";
 
     @Override
     protected void initTitle() {

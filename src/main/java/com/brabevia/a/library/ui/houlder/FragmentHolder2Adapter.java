@@ -1,6 +1,5 @@
 package com.brabevia.a.library.ui.houlder;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,7 +77,6 @@ public class FragmentHolder2Adapter extends RecyclerView.ViewHolder {
             time_tv.setText(Y_DateAbaUtil.stampToDate2(Long.parseLong(bean.getS_create_time() + "000")));
         }
         content_tv.setText(bean.getContent());
-        childTwoAdapter = new YAFragmentChildTwoAdapter();
         // An empty images string still splits into one empty entry, so imgs.size() is never below
         // 1.
         List<String> imgs = Arrays.asList(bean.getImages().split(","));
