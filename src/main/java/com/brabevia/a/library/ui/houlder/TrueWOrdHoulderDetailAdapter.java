@@ -68,12 +68,12 @@ public class TrueWOrdHoulderDetailAdapter extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void onEnd(int index, String index_str, Float degree) {
-                        clickStringListener.onItemClick(index_str);
+                    public void onEnd(int index, String name, Float degree) {
+                        clickStringListener.onItemClick(name);
                         // Bumps the spin counter that Fragment3 displays as "已转 N 次".
-                        int nume = MMKV.defaultMMKV().decodeInt("LookNum",0);
-                        MMKV.defaultMMKV().encode("LookNum",nume+1);
-                        Toast.makeText(itemView.getContext(), "转盘选择结果为：" + index_str, Toast.LENGTH_SHORT).show();
+                        int looknum = MMKV.defaultMMKV().decodeInt("LookNum",0);
+                        MMKV.defaultMMKV().encode("LookNum",looknum+1);
+                        Toast.makeText(itemView.getContext(), "转盘选择结果为：" + name, Toast.LENGTH_SHORT).show();
                     }
 
                 });
